@@ -26,6 +26,8 @@ public class HotbarModClient implements ClientModInitializer {
             CooldownConfig.save();
         } catch (Throwable ignored) {}
 
+        ModSounds.register();
+
         // Register commands
         registerCommands();
     }

@@ -1,0 +1,219 @@
+// Stand-in for Fabric Loader's launcher: sets Mixin up with a service of its own, passes the game's and
+// the mod's classes through Mixin's transformer as it loads them, so the mixins that fabric.mod.json
+// names are woven, then starts the stand-in game, net.minecraft.client.main.Main.
+package launcher;
+
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinService;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.util.IConsumer;
+
+public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+
+    private static final ClassLoader PARENT = Launcher.class.getClassLoader();
+
+    // Mixin allows one transformer a run, so each start in the same run shares it.
+    private static IMixinTransformer transformer;
+
+    private static ClassLoader game;
+
+    private IConsumer<MixinEnvironment.Phase> phase;
+
+    public static void main(String[] args) throws Exception {
+        if (transformer == null) {
+            MixinBootstrap.init();
+            MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+            var mod = new JsonParser().parse(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json")));
+            for (var config : mod.getAsJsonObject().getAsJsonArray("mixins")) {
+                Mixins.addConfiguration(config.getAsString());
+            }
+            Launcher service = (Launcher) MixinService.getService();
+            service.phase.accept(MixinEnvironment.Phase.DEFAULT);
+            transformer = service.getInternal(IMixinTransformerFactory.class).createTransformer();
+        }
+
+        // A new loader a start, so each start begins with the game's and the mod's classes fresh.
+        game = new ClassLoader(PARENT) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("net.") && !name.startsWith("com.mojang.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    if (c == null) {
+                        byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
+                        c = defineClass(name, bytes, 0, bytes.length);
+                    }
+                    return c;
+                }
+            }
+        };
+        Thread.currentThread().setContextClassLoader(game);
+        game.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
+    }
+
+    private static byte[] bytes(String name) throws ClassNotFoundException {
+        try (InputStream in = PARENT.getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) throw new ClassNotFoundException(name);
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new ClassNotFoundException(name, e);
+        }
+    }
+
+    @Override
+    public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
+        super.wire(phase, phaseConsumer);
+        this.phase = phaseConsumer;
+    }
+
+    @Override
+    public String getName() {
+        return "hotbarfade stand-in launcher";
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public IClassProvider getClassProvider() {
+        return this;
+    }
+
+    @Override
+    public IClassBytecodeProvider getBytecodeProvider() {
+        return this;
+    }
+
+    @Override
+    public ITransformerProvider getTransformerProvider() {
+        return null;
+    }
+
+    @Override
+    public IClassTracker getClassTracker() {
+        return null;
+    }
+
+    @Override
+    public IMixinAuditTrail getAuditTrail() {
+        return null;
+    }
+
+    @Override
+    public Collection<String> getPlatformAgents() {
+        return List.of();
+    }
+
+    @Override
+    public IContainerHandle getPrimaryContainer() {
+        return new ContainerHandleVirtual(getName());
+    }
+
+    @Override
+    public InputStream getResourceAsStream(String name) {
+        return PARENT.getResourceAsStream(name);
+    }
+
+    @Override
+    public URL[] getClassPath() {
+        return new URL[0];
+    }
+
+    @Override
+    public Class<?> findClass(String name) throws ClassNotFoundException {
+        return Class.forName(name, true, game);
+    }
+
+    @Override
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+        return Class.forName(name, initialize, game);
+    }
+
+    @Override
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+        return Class.forName(name, initialize, PARENT);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name) throws ClassNotFoundException {
+        return getClassNode(name, true, 0);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException {
+        return getClassNode(name, runTransformers, 0);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {
+        ClassNode node = new ClassNode();
+        new ClassReader(bytes(name)).accept(node, readerFlags);
+        return node;
+    }
+
+    /**
+     * Mixin's global properties, kept in a map.
+     */
+    public static class Properties implements IGlobalPropertyService {
+
+        private final Map<String, Object> values = new HashMap<>();
+
+        record Key(String name) implements IPropertyKey {}
+
+        @Override
+        public IPropertyKey resolveKey(String name) {
+            return new Key(name);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T getProperty(IPropertyKey key) {
+            return (T) values.get(((Key) key).name());
+        }
+
+        @Override
+        public void setProperty(IPropertyKey key, Object value) {
+            values.put(((Key) key).name(), value);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T getProperty(IPropertyKey key, T defaultValue) {
+            return (T) values.getOrDefault(((Key) key).name(), defaultValue);
+        }
+
+        @Override
+        public String getPropertyString(IPropertyKey key, String defaultValue) {
+            Object value = values.getOrDefault(((Key) key).name(), defaultValue);
+            return value == null ? null : value.toString();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's registry: values kept under their identifiers.
+package net.minecraft;
+
+import java.util.HashMap;
+
+public class class_2378<T> extends HashMap<class_2960, T> {
+
+    public static <T> T method_10230(class_2378<? super T> registry, class_2960 id, T value) {
+        registry.put(id, value);
+        return value;
+    }
+}
