@@ -4,32 +4,16 @@
 package launcher;
 
 import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinService;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
@@ -182,9 +166,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     /**
      * Mixin's global properties, kept in a map.
      */
-    public static class Properties implements IGlobalPropertyService {
-
-        private final Map<String, Object> values = new HashMap<>();
+    public static class Properties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
 
         record Key(String name) implements IPropertyKey {}
 
@@ -196,23 +178,23 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         @Override
         @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key) {
-            return (T) values.get(((Key) key).name());
+            return (T) get(key);
         }
 
         @Override
         public void setProperty(IPropertyKey key, Object value) {
-            values.put(((Key) key).name(), value);
+            put(key, value);
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) {
-            return (T) values.getOrDefault(((Key) key).name(), defaultValue);
+            return (T) getOrDefault(key, defaultValue);
         }
 
         @Override
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = values.getOrDefault(((Key) key).name(), defaultValue);
+            Object value = getOrDefault(key, defaultValue);
             return value == null ? null : value.toString();
         }
     }
