@@ -63,14 +63,13 @@ public class CommandDispatcher {
             }
             CommandNode next = null;
             for (CommandNode child : node.children.values()) {
-                int end = pos + child.name.length();
                 if (child.type != null) {
                     StringBuilder value = new StringBuilder();
                     pos = child.type.parse(input, pos, value);
                     arguments.put(child.name, value.toString());
-                } else if (!input.startsWith(child.name, pos) || end < input.length() && input.charAt(end) != ' ') {
-                    continue;
                 } else {
+                    int end = pos + child.name.length();
+                    if (!input.startsWith(child.name, pos) || end < input.length() && input.charAt(end) != ' ') continue;
                     pos = end;
                 }
                 next = child;
