@@ -77,8 +77,9 @@ class HotbarFadeTest {
 
     @Test
     void aliasGoesOnAtChildren() throws Exception {
-        assertEquals("Cooldown indicator disabled\nUnknown or incomplete command: /cdtweaks\n",
-                run("/cdtweaks indicator off", "/cdtweaks"));
+        assertEquals("Cooldown indicator disabled\nUnknown or incomplete command: /cdtweaks\n"
+                + "Unknown or incomplete command: /cdtweaks indicator on extra\n",
+                run("/cdtweaks indicator \"off\"", "/cdtweaks", "/cdtweaks indicator on extra"));
         assertTrue(config().contains("indicatorEnabled=false"));
     }
 
