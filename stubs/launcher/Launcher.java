@@ -3,6 +3,7 @@
 // names are woven, then starts the stand-in game, net.minecraft.client.main.Main.
 package launcher;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import java.io.*;
 import java.net.URL;
@@ -28,11 +29,12 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     private IConsumer<MixinEnvironment.Phase> phase;
 
     public static void main(String[] args) throws Exception {
+        var mod = new JsonParser().parse(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json")))
+                .getAsJsonObject();
         if (transformer == null) {
             MixinBootstrap.init();
             MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-            var mod = new JsonParser().parse(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json")));
-            for (var config : mod.getAsJsonObject().getAsJsonArray("mixins")) {
+            for (var config : mod.getAsJsonArray("mixins")) {
                 Mixins.addConfiguration(config.getAsString());
             }
             Launcher service = (Launcher) MixinService.getService();
@@ -58,7 +60,9 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
             }
         };
         Thread.currentThread().setContextClassLoader(game);
-        game.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
+        // The game starts with the client entrypoints that fabric.mod.json names.
+        String[] entrypoints = new Gson().fromJson(mod.getAsJsonObject("entrypoints").get("client"), String[].class);
+        game.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) entrypoints);
     }
 
     private static byte[] bytes(String name) throws ClassNotFoundException {

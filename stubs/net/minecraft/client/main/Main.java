@@ -1,9 +1,8 @@
-// Stand-in for the game's main: starts the mod's client entrypoints as Fabric Loader does, fires
+// Stand-in for the game's main: starts the client entrypoints it is given as Fabric Loader does, fires
 // Fabric API's client command event, then plays the lines of standard input (see README.md),
 // rendering the hud into a frame after each tick.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,9 +20,8 @@ import net.minecraft.class_9779;
 public class Main {
 
     public static void main(String[] args) throws Exception {
-        var mod = new JsonParser().parse(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json")));
-        for (var entrypoint : mod.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-            Object client = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
+        for (String entrypoint : args) {
+            Object client = Class.forName(entrypoint).getDeclaredConstructor().newInstance();
             ((ClientModInitializer) client).onInitializeClient();
         }
         CommandDispatcher dispatcher = new CommandDispatcher();
