@@ -41,7 +41,7 @@ public class Main {
                 } else if (words[0].equals("tab")) {
                     System.out.println(String.join(" ", dispatcher.complete(line.substring(4).replaceFirst("^/", ""))));
                 } else if (words[0].equals("give")) {
-                    player.slots[Integer.parseInt(words[1])] = new class_1799(words[2]);
+                    player.slots[Integer.parseInt(words[1])] = new class_1799(words.length > 2 ? words[2] : null);
                 } else if (words[0].equals("use")) {
                     player.startCooldown(player.slots[Integer.parseInt(words[1])].item(), Integer.parseInt(words[2]));
                 } else if (words[0].equals("tick")) {

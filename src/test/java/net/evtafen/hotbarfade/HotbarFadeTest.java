@@ -103,15 +103,19 @@ class HotbarFadeTest {
 
     @Test
     void flashAndSoundWhenCooldownEndsOnlyWhileOn() throws Exception {
-        String printed = run("give 0 ender_pearl", "use 0 5", "tick 6", "shot on.png");
+        // A slot emptied mid-cooldown, then given an item without one, neither flashes nor sounds.
+        String printed = run("give 0 ender_pearl", "use 0 5", "tick 6", "shot on.png",
+                "use 0 5", "tick 1", "give 0", "tick 6", "give 0 stick", "tick 1");
         assertEquals("sound hotbarfade:cooldown_pop\n", printed);
         BufferedImage frame = ImageIO.read(new File("on.png"));
         // Above slot 0, the red disc is centred at x 132, y 184, with the white stem above centre.
         assertEquals(0x800000, frame.getRGB(128, 184) & 0x808080);
         assertEquals(0x808080, frame.getRGB(132, 182) & 0x808080);
 
-        assertEquals("Cooldown indicator disabled\n",
-                run("/cooldowntweaks indicator off", "give 0 ender_pearl", "use 0 5", "tick 6", "shot off.png"));
+        // Nor does a cooldown that ended while the indicator was off, once it is back on.
+        assertEquals("Cooldown indicator disabled\nCooldown indicator enabled\n", run("give 0 ender_pearl",
+                "use 0 5", "tick 1", "/cooldowntweaks indicator off", "tick 6", "shot off.png",
+                "/cooldowntweaks indicator on", "tick 1"));
         assertEquals(0, ImageIO.read(new File("off.png")).getRGB(128, 184) & 0xFFFFFF);
     }
 

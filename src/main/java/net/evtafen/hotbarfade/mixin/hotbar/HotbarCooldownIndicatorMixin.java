@@ -8,6 +8,8 @@ import net.evtafen.hotbarfade.CooldownConfig;
 import net.evtafen.hotbarfade.IndicatorState;
 import net.evtafen.hotbarfade.ModSounds;
 
+import java.util.Arrays;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -28,9 +30,12 @@ public abstract class HotbarCooldownIndicatorMixin {
     @Inject(method = "method_1759", at = @At("TAIL"))
     private void renderIndicator(class_332 ctx, class_9779 tickCounter, CallbackInfo ci) {
 
-        // While disabled, lastProgress is not updated, so a slot still holding a positive value
-        // flashes once after re-enabling.
-        if (!CooldownConfig.indicatorEnabled) return;
+        // While disabled, lastProgress is cleared, so a cooldown that ended meanwhile does not
+        // flash after re-enabling.
+        if (!CooldownConfig.indicatorEnabled) {
+            Arrays.fill(lastProgress, 0.0f);
+            return;
+        }
 
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
@@ -49,7 +54,10 @@ public abstract class HotbarCooldownIndicatorMixin {
         for (int i = 0; i < 9; i++) {
 
             var stack = player.method_31548().method_5438(i);
-            if (stack == null || stack.method_7960()) continue;
+            if (stack == null || stack.method_7960()) {
+                lastProgress[i] = 0.0f;
+                continue;
+            }
 
             float progress =
                     mc.field_1724.method_7357().method_7905(stack, partialTicks);
@@ -64,8 +72,6 @@ public abstract class HotbarCooldownIndicatorMixin {
                 mc.field_1724.method_56078(ModSounds.COOLDOWN_POP);
             }
 
-            // Only non-empty slots are updated, so a slot emptied mid-cooldown keeps a positive
-            // value and can flash when an item returns.
             lastProgress[i] = progress;
 
             float alpha = IndicatorState.getAlpha(i);
