@@ -1,6 +1,5 @@
 package net.evtafen.hotbarfade.mixin.hotbar;
 
-import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
@@ -48,7 +47,7 @@ public abstract class HotbarExponentialCooldownCenteredMixin {
         int slotYTop = screenHeight - 22;
 
         for (int i = 0; i < 9; i++) {
-            var stack = ((class_1657) player).method_31548().method_5438(i);
+            var stack = player.method_31548().method_5438(i);
             if (stack == null || stack.method_7960()) continue;
 
             float progress;
