@@ -70,10 +70,9 @@ public abstract class HotbarExponentialCooldownCenteredMixin {
             double shaped = Math.pow(remaining, EXPONENT);
 
             // alpha depends ONLY on remaining
-            float t = remaining; // 0..1
             // Alpha reaches full at remaining 0.6 and never drops below 18; remaining 0.3 gives
             // 0.5^0.9 ≈ 0.536, so alpha is 137.
-            float alphaColorFactor = (float)(t / 0.6); // ramp up until t=0.6
+            float alphaColorFactor = (float)(remaining / 0.6); // ramp up until remaining=0.6
             alphaColorFactor = Math.max(0f, Math.min(1f, alphaColorFactor));
             alphaColorFactor = (float)Math.pow(alphaColorFactor, 0.9);
             int alpha = Math.max(18, Math.round(255f * alphaColorFactor));
@@ -104,11 +103,8 @@ public abstract class HotbarExponentialCooldownCenteredMixin {
             int by1 = by0 + BAR_HEIGHT;
 
             // core width, growing from the left edge
-            int fullWidth = BAR_MAX_WIDTH;
             // Width is 18 × remaining^0.65, so remaining 0.5 gives 0.637 and rounds to 11 pixels.
-            int extraExponential = (int) Math.round(fullWidth * shaped);
-            int barW = Math.max(0, extraExponential);
-            int activeX0 = bx0;
+            int barW = Math.max(0, (int) Math.round(BAR_MAX_WIDTH * shaped));
             int activeX1 = bx0 + barW;
 
             // draw background strip (full area)
@@ -118,7 +114,7 @@ public abstract class HotbarExponentialCooldownCenteredMixin {
             if (barW <= 0) continue;
 
             // core rendering: simple solid fill (no per-pixel gradient) — cheap
-            context.method_25294(activeX0, by0, activeX1, by1, color);
+            context.method_25294(bx0, by0, activeX1, by1, color);
 
             // subtle brighter right-edge to suggest leading spark (1px)
             int edgeR = Math.min(255, (int)Math.round(clamp8(r) * 1.2));
@@ -128,7 +124,7 @@ public abstract class HotbarExponentialCooldownCenteredMixin {
             // 255.
             int edgeColor = (alpha << 24) | (edgeR << 16) | (edgeG << 8) | edgeB;
             // ensure edge is within active bounds
-            context.method_25294(Math.max(activeX1 - 1, activeX0), by0, Math.min(activeX1, bx1), by1, edgeColor);
+            context.method_25294(Math.max(activeX1 - 1, bx0), by0, Math.min(activeX1, bx1), by1, edgeColor);
         }
     }
 
