@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each job through the stand-in client, as README.md starts it, in target/test-run.
+ * Each feature, run in the stand-in client as README.md starts it, in target/test-run.
  */
 class HotbarFadeTest {
 
